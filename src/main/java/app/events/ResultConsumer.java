@@ -1,0 +1,5 @@
+package app.events;
+
+public interface ResultConsumer<T> {
+    void accept(Event<T> event);
+}

@@ -1,0 +1,10 @@
+package app.events.binding;
+
+import app.ViewBindings;
+
+public final class BindingAdapter implements ViewBindings.Binding {
+
+    public BindingAdapter() {
+
+    }
+}

@@ -1,0 +1,5 @@
+package app.events.value;
+
+public interface ValueSupplier<T> {
+    T get();
+}

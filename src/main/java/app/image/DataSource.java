@@ -1,0 +1,3 @@
+package app.image;
+
+public enum DataSource { MEMORY, DISK, NETWORK }

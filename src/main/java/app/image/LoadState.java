@@ -1,0 +1,3 @@
+package app.image;
+
+public enum LoadState { UNSET, LOADING, LOADED, FAILED }

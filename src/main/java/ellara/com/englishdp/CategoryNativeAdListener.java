@@ -1,0 +1,24 @@
+package ellara.com.englishdp;
+
+import com.google.android.gms.ads.formats.j;
+
+class CategoryNativeAdListener implements j.a_2 {
+    final CategoryImageList categoryList;
+
+    CategoryNativeAdListener(CategoryImageList categoryList){
+        this.categoryList = categoryList;
+    }
+
+    @Override
+    public void a(j nativeAppInstallAd)
+    {
+
+        // Place the ad after every six items while there are items left
+        int pos = categoryList.pageNumber * 6;
+        if (pos < categoryList.items.size()) {
+            categoryList.adapter.addItem(pos, nativeAppInstallAd);
+            categoryList.adapter.c();
+            categoryList.pageNumber++;
+        }
+    }
+}

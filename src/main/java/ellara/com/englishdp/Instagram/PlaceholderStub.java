@@ -1,0 +1,4 @@
+package ellara.com.englishdp.Instagram;
+
+class PlaceholderStub {
+}

@@ -1,0 +1,25 @@
+package ellara.com.englishdp;
+
+import com.google.android.gms.ads.formats.j;
+
+class MessageNativeAdListener implements j.a_2
+{
+    final MessageActivity messageActivity;
+
+    MessageNativeAdListener(MessageActivity messageActivity){
+        this.messageActivity = messageActivity;
+    }
+
+    @Override
+    public void a(j nativeAppInstallAd)
+    {
+
+        // Place the ad after every six items while there are items left
+        int pos = messageActivity.pageNumber * 6;
+        if (pos < messageActivity.items.size()) {
+            messageActivity.adapter.addItem(pos, nativeAppInstallAd);
+            messageActivity.adapter.c();
+            messageActivity.pageNumber++;
+        }
+    }
+}

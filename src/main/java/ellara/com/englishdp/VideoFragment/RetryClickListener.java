@@ -1,0 +1,18 @@
+package ellara.com.englishdp.VideoFragment;
+
+import android.view.View;
+
+class RetryClickListener implements View.OnClickListener {
+
+    final VideoListFragment fragment;
+
+    RetryClickListener(VideoListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.loadMoreButton.setText("Loading...");
+        fragment.loadVideos(fragment.nextVideoId);
+    }
+}

@@ -1,0 +1,63 @@
+package ellara.com.englishdp.VideoFragment;
+
+import android.content.Context;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class VideoListLoader {
+    private VideoListListener listener;
+    int retryCount = 0;
+    private final int primaryServer = 0;
+    private final int secondaryServer = 1;
+    private final int fallbackServer = 2;
+    Context context;
+    long categoryId;
+    public VideoListLoader(Context context, long categoryId) {
+        this.context = context;
+        this.categoryId = categoryId;
+        retryCount = 0;
+    }
+
+    public void requestVideos() {
+        Log.e("e","Id = "+categoryId);
+        c.a.a.r mRequestQueue = c.a.a.a.p.a(this.context);
+        String url;
+        if (this.retryCount == primaryServer){
+            url = "https://api.example:8443/";
+        } else if (this.retryCount == secondaryServer){
+            url = "http://api.example:8080/";
+        } else if (this.retryCount == fallbackServer) {
+            url = "http://203.0.113.10:8080/";
+        } else {
+            url = "https://api.example:8443/";
+        }
+        url = url +"video/api/v1/getvideoshindi";
+        // 1 is the POST method
+        VideoListRequest json = new VideoListRequest(this, 1, url, new VideoResponseListener(this), new VideoErrorListener(this));
+        mRequestQueue.a(json);
+    }
+
+    void parseResponse(String value) {
+        try {
+            JSONObject jsonObject = new JSONObject(value);
+            int error = jsonObject.getInt("error");
+            if (error == 0) {
+                JSONArray jsonArray = jsonObject.getJSONArray("data");
+                listener.onVideosLoaded(jsonArray);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void setListener(VideoListListener listener) {
+        this.listener = listener;
+    }
+
+    public interface VideoListListener {
+        void onVideosLoaded(JSONArray jsonArray);
+    }
+}
