@@ -10,12 +10,12 @@ class AppApplicationAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         application.loadAd();
     }
 
     @Override
     public void onAdFailedToLoad(int i) { }
     @Override
-    public void d() { }
+    public void onAdLoaded() { }
 }

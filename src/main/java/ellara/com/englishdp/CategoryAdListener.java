@@ -15,7 +15,7 @@ class CategoryAdListener extends AdListener {
      * Called when an ad is loaded.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         logAdEvent("Ad loaded.");
         if(this.categoryList.adView.getVisibility()== View.GONE)
             this.categoryList.adView.setVisibility(View.VISIBLE);
@@ -33,7 +33,7 @@ class CategoryAdListener extends AdListener {
      * Called when an ad opens an overlay that covers the screen.
      */
     @Override
-    public void e() {
+    public void onAdOpened() {
         logAdEvent("Ad opened.");
     }
 
@@ -41,7 +41,7 @@ class CategoryAdListener extends AdListener {
      * Called when an ad leaves the application (e.g., to go to the browser).
      */
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         logAdEvent("Ad left application.");
     }
 
@@ -49,7 +49,7 @@ class CategoryAdListener extends AdListener {
      * Called when the user is about to return to the application after clicking on an ad.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         logAdEvent("Ad closed.");
     }
 

@@ -1,8 +1,8 @@
 package ellara.com.englishdp;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-class CategoryNativeAdListener implements j.a_2 {
+class CategoryNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final CategoryImageList categoryList;
 
     CategoryNativeAdListener(CategoryImageList categoryList){
@@ -10,14 +10,14 @@ class CategoryNativeAdListener implements j.a_2 {
     }
 
     @Override
-    public void a(j nativeAppInstallAd)
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAppInstallAd)
     {
 
         // Place the ad after every six items while there are items left
         int pos = categoryList.pageNumber * 6;
         if (pos < categoryList.items.size()) {
             categoryList.adapter.addItem(pos, nativeAppInstallAd);
-            categoryList.adapter.c();
+            categoryList.adapter.notifyDataSetChanged();
             categoryList.pageNumber++;
         }
     }

@@ -16,7 +16,7 @@ class DetailedPageAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         logAdEvent("Ad loaded.");
         if(detailedPage.adView.getVisibility()== View.GONE)
             detailedPage.adView.setVisibility(View.VISIBLE);
@@ -37,7 +37,7 @@ class DetailedPageAdListener extends AdListener {
      * Called when an ad opens an overlay that covers the screen.
      */
     @Override
-    public void e() {
+    public void onAdOpened() {
         logAdEvent("Ad opened.");
     }
 
@@ -45,7 +45,7 @@ class DetailedPageAdListener extends AdListener {
      * Called when an ad leaves the application (e.g., to go to the browser).
      */
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         logAdEvent("Ad left application.");
     }
 
@@ -53,7 +53,7 @@ class DetailedPageAdListener extends AdListener {
      * Called when the user is about to return to the application after clicking on an ad.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         logAdEvent("Ad closed.");
     }
 

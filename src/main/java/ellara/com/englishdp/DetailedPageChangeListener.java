@@ -11,9 +11,9 @@ class DetailedPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         String currentPosition = String.valueOf(position + 1) + "/" + String.valueOf(this.detailedPage.imageUrls.size());
-        detailedPage.i().a(this.detailedPage.title + " - " + currentPosition);
+        detailedPage.getSupportActionBar().setTitle(this.detailedPage.title + " - " + currentPosition);
         this.detailedPage.pageChangeCount++;
     }
 
@@ -24,7 +24,7 @@ class DetailedPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int state)
+    public void onPageScrollStateChanged(int state)
     {
 
     }

@@ -11,9 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.j.a.h;
-import b.j.a.n;
-import b.j.a.y;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
@@ -37,13 +37,13 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-         builder.b("Exit App?");
-         builder.a("");
-         builder.a(false);
-         builder.c("YES", new ExitDialogConfirmListener(this));
-         builder.b("Rate", new RateDialogClickListener(this));
-         builder.a("NO", new ExitDialogCancelListener(this));
-        builder.a().show();
+         builder.setTitle("Exit App?");
+         builder.setMessage("");
+         builder.setCancelable(false);
+         builder.setPositiveButton("YES", new ExitDialogConfirmListener(this));
+         builder.setNeutralButton("Rate", new RateDialogClickListener(this));
+         builder.setNegativeButton("NO", new ExitDialogCancelListener(this));
+        builder.create().show();
 
     }
 
@@ -57,12 +57,12 @@ public class MainActivity extends AppCompatActivity {
         setupViewPager(viewPager);
         tabLayout =  findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
-        MobileAds.a(this,getString(R.string.admob_app_id));
+        MobileAds.initialize(this,getString(R.string.admob_app_id));
         StoragePermissions.checkStoragePermission(this);
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(d());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new LiveFeedFragment(), "Live");
         adapter.addFragment(new HomeFragment(), "Home");
         adapter.addFragment(new DpFragment(), "DP");
@@ -121,33 +121,33 @@ public class MainActivity extends AppCompatActivity {
         sharingIntent.putExtra(Intent.EXTRA_TEXT, "वजह तुम हो - https://play.google.com/store/apps/details?id=com.example.app");
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }
-    class TabPagerAdapter extends y  {
+    class TabPagerAdapter extends FragmentPagerAdapter  {
 
-        private final List<h>    fragments = new ArrayList<>();
+        private final List<Fragment>    fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(n fm)
+        public TabPagerAdapter(FragmentManager fm)
         {
             super(fm);
         }
 
-        public void addFragment(h fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
                 fragments.add(fragment);
                 titles.add(title);
         }
 
         @Override
-        public h c(int _position)
+        public Fragment getItem(int _position)
         {
             return fragments.get(_position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

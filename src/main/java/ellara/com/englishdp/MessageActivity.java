@@ -45,7 +45,7 @@ public class MessageActivity extends AppCompatActivity implements MessageFetchTa
 
     @Override
     public void onBackPressed() {
-        AppApplication.adManager.showAd();
+        AppApplication.instance.showInterstitialAd();
         finish();
     }
 
@@ -62,16 +62,16 @@ public class MessageActivity extends AppCompatActivity implements MessageFetchTa
 
         Toolbar toolbar= findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        i().e(true);
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         if(title!=null)
         {
-            i().a(title);
+            getSupportActionBar().setTitle(title);
         }
         else
         {
-            i().a(R.string.app_name);
+            getSupportActionBar().setTitle(R.string.app_name);
             title = "Text SMS";
         }
         toolbar.setTitleTextColor(Color.WHITE);
@@ -87,7 +87,7 @@ public class MessageActivity extends AppCompatActivity implements MessageFetchTa
 
         if ( AppApplication.isNetworkAvailable()) {
             adView =  findViewById(R.id.adView);
-            final AdRequest adRequest = new AdRequest.Builder().a();
+            final AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new MessageBannerAdListener(this)
             );
@@ -119,7 +119,7 @@ public class MessageActivity extends AppCompatActivity implements MessageFetchTa
         switch (item.getItemId())
         {
             case android.R.id.home:
-                AppApplication.adManager.showAd();
+                AppApplication.instance.showInterstitialAd();
                 finish();
                 break;
         }
@@ -172,12 +172,12 @@ public class MessageActivity extends AppCompatActivity implements MessageFetchTa
     final void loadNativeAd() {
         try {
             AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.advance_native_sms));
-            builder.a(new MessageNativeAdListener(this));
+            builder.forUnifiedNativeAd(new MessageNativeAdListener(this));
             builder.withAdListener(new MessageAdFailureListener(this));
-            NativeAdOptions adOptions = new NativeAdOptions.Builder().a();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().build();
             builder.withNativeAdOptions(adOptions);
-            AdLoader adLoader = builder.a();
-            adLoader.loadAd(new AdRequest.Builder().a());
+            AdLoader adLoader = builder.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
         catch (Exception e)
         {
@@ -188,7 +188,7 @@ public class MessageActivity extends AppCompatActivity implements MessageFetchTa
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
         AppApplication.onActivityPaused();
@@ -199,7 +199,7 @@ public class MessageActivity extends AppCompatActivity implements MessageFetchTa
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
         AppApplication.onActivityResumed();
     }

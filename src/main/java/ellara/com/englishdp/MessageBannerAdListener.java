@@ -16,7 +16,7 @@ class MessageBannerAdListener extends AdListener {
      * Called when an ad is loaded.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         logAdEvent("Ad loaded.");
         if(messageActivity.adView.getVisibility()== View.GONE)
             messageActivity.adView.setVisibility(View.VISIBLE);
@@ -34,7 +34,7 @@ class MessageBannerAdListener extends AdListener {
      * Called when an ad opens an overlay that covers the screen.
      */
     @Override
-    public void e() {
+    public void onAdOpened() {
         logAdEvent("Ad opened.");
     }
 
@@ -42,7 +42,7 @@ class MessageBannerAdListener extends AdListener {
      * Called when an ad leaves the application (e.g., to go to the browser).
      */
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         logAdEvent("Ad left application.");
     }
 
@@ -50,7 +50,7 @@ class MessageBannerAdListener extends AdListener {
      * Called when the user is about to return to the application after clicking on an ad.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         logAdEvent("Ad closed.");
     }
 

@@ -11,6 +11,6 @@ class MessageLoaderRunnable implements Runnable {
     @Override
     public void run()
     {
-        messageActivity.adapter.c();
+        messageActivity.adapter.notifyDataSetChanged();
     }
 }

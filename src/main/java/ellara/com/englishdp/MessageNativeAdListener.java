@@ -1,8 +1,8 @@
 package ellara.com.englishdp;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-class MessageNativeAdListener implements j.a_2
+class MessageNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
 {
     final MessageActivity messageActivity;
 
@@ -11,14 +11,14 @@ class MessageNativeAdListener implements j.a_2
     }
 
     @Override
-    public void a(j nativeAppInstallAd)
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAppInstallAd)
     {
 
         // Place the ad after every six items while there are items left
         int pos = messageActivity.pageNumber * 6;
         if (pos < messageActivity.items.size()) {
             messageActivity.adapter.addItem(pos, nativeAppInstallAd);
-            messageActivity.adapter.c();
+            messageActivity.adapter.notifyDataSetChanged();
             messageActivity.pageNumber++;
         }
     }

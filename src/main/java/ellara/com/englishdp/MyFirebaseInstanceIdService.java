@@ -7,9 +7,9 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 
 public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
     @Override
-    public void a() {
+    public void onTokenRefresh() {
         //Getting registration token
-        String refreshedToken = FirebaseInstanceId.b().c();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
         //Logging that the token was refreshed, without its value
         Log.e("MyFirebaseIIDService", "Refreshed token received");

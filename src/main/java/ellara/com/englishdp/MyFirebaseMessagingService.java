@@ -19,7 +19,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         try {
-            showNotification(remoteMessage.b().b(), remoteMessage.b().a());
+            showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -33,16 +33,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 NotificationCompat.Builder actionBuilder = new NotificationCompat.Builder(this);
-                actionBuilder.b(R.mipmap.ic_launcher);
-                actionBuilder.c(title);
-                actionBuilder.b(body);
-                actionBuilder.a(true);
+                actionBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                actionBuilder.setContentTitle(title);
+                actionBuilder.setContentText(body);
+                actionBuilder.setAutoCancel(true);
                 actionBuilder.setSound(defaultSoundUri);
-                actionBuilder.a(pendingIntent);
+                actionBuilder.setContentIntent(pendingIntent);
                 //noinspection ConstantConditions
                 NotificationManager notificationManager = (NotificationManager) getSystemService( Context.NOTIFICATION_SERVICE);
                 //noinspection ConstantConditions
-                notificationManager.notify(0,actionBuilder.a());
+                notificationManager.notify(0,actionBuilder.build());
             } catch (Exception e) {
                 e.printStackTrace();
             }

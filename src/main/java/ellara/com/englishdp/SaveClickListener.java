@@ -15,6 +15,6 @@ class SaveClickListener implements View.OnClickListener {
         String imagePath = this.detailedPage.imageUrls.get(this.detailedPage.viewPager.getCurrentItem());
         ImageSaver.handleImage(this.detailedPage, imagePath, ImageSaver.ACTION_SAVE);
         this.detailedPage.imageActionDone = true;
-        AppApplication.adManager.showAd();
+        AppApplication.instance.showInterstitialAd();
     }
 }

@@ -15,7 +15,7 @@ class SetAsClickListener implements View.OnClickListener {
         String imagePath = detailedPage.imageUrls.get(detailedPage.viewPager.getCurrentItem());
         ImageSaver.handleImage(detailedPage, imagePath, ImageSaver.ACTION_SET_AS);
         detailedPage.imageActionDone = true;
-        AppApplication.adManager.showAd();
+        AppApplication.instance.showInterstitialAd();
 
     }
 }

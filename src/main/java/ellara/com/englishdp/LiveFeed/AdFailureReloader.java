@@ -1,6 +1,6 @@
 package ellara.com.englishdp.LiveFeed;
 
-class AdFailureReloader extends com.google.android.gms.ads.a_2 {
+class AdFailureReloader extends com.google.android.gms.ads.AdListener {
     final LiveFeedFragment feed;
 
     AdFailureReloader(LiveFeedFragment feed) {
@@ -8,7 +8,7 @@ class AdFailureReloader extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         feed.loadNativeAds();
     }
 }

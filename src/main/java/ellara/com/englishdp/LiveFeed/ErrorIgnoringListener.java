@@ -1,6 +1,6 @@
 package ellara.com.englishdp.LiveFeed;
 
-class ErrorIgnoringListener implements c.a.a.s.a_2 {
+class ErrorIgnoringListener implements com.android.volley.Response.ErrorListener {
     final MessageFetchTask owner;
 
     ErrorIgnoringListener(MessageFetchTask owner) {
@@ -8,6 +8,6 @@ class ErrorIgnoringListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -2,7 +2,7 @@ package ellara.com.englishdp.LiveFeed;
 
 import android.util.Log;
 
-class ErrorLogger implements c.a.a.s.a_2 {
+class ErrorLogger implements com.android.volley.Response.ErrorListener {
     final MessageFetchTask owner;
     ErrorLogger(MessageFetchTask owner) {
 
@@ -10,7 +10,7 @@ class ErrorLogger implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         Log.d("ERROR","error => "+error.toString());
 

@@ -91,7 +91,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     void storeImage(Bitmap bitmap) {
         loading = false;
         if (StoragePermissions.checkStoragePermission(context)) {
-            ImageSaver.sendImage(context, bitmap, ImageSaver.STORE);
+            ImageSaver.sendImage(context, bitmap, ImageSaver.SAVE);
             if (clickCount % 2 == 0) {
                 AppApplication.instance.showInterstitialAd();
             }
@@ -267,7 +267,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void onClick(View view) {
-            int position = recyclerView.f(view);
+            int position = recyclerView.getChildAdapterPosition(view);
             LiveFeedItem item = (LiveFeedItem) items.get(position);
             try {
                 Intent intent = new Intent(context, FullMessageActivity.class);

@@ -54,7 +54,7 @@ public class FullMessageActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (AppApplication.isAdsEnabled()) {
+        if (AppApplication.isNetworkAvailable()) {
             adView = (AdView) findViewById(R.id.adView);
             final AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -76,7 +76,7 @@ public class FullMessageActivity extends AppCompatActivity {
             adView.pause();
         }
         super.onPause();
-        AppApplication.activityPaused();
+        AppApplication.onActivityPaused();
     }
 
     @Override
@@ -85,6 +85,6 @@ public class FullMessageActivity extends AppCompatActivity {
         if (adView != null) {
             adView.resume();
         }
-        AppApplication.activityResumed();
+        AppApplication.onActivityResumed();
     }
 }

@@ -2,14 +2,14 @@ package ellara.com.englishdp.LiveFeed;
 
 import org.json.JSONObject;
 
-class JsonResponseListener implements c.a.a.s.b_2<JSONObject> {
+class JsonResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final MessageFetchTask parent;
     JsonResponseListener(MessageFetchTask task) {
         this.parent = task;
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         parent.handleResponse(response);
     }
 }

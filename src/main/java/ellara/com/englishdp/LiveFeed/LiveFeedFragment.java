@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.parthsofttech.vajatumho.R;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import ellara.com.englishdp.AppApplication;
 
-public class LiveFeedFragment extends b.j.a.h implements MessageFetchTask.OnMessagesListener, FeedAdapter.PagingListener {
+public class LiveFeedFragment extends androidx.fragment.app.Fragment implements MessageFetchTask.OnMessagesListener, FeedAdapter.PagingListener {
     private SwipeRefreshLayout swipeRefresh;
     private ProgressBar progressBar;
     private TextView loadingText;
@@ -45,26 +45,26 @@ public class LiveFeedFragment extends b.j.a.h implements MessageFetchTask.OnMess
 
     final void loadNativeAds() {
         try {
-            b_2.a_2 builder = new b_2.a_2(d(), a(R.string.advance_native_sms));
-            builder.a(new NativeAdBatchLoader(this));
-            builder.a(new AdFailureReloader(this));
-            com.google.android.gms.ads.formats.c_2.a_2 mediaBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-            builder.a(mediaBuilder.a());
-            b_2 admobAdLoader = builder.a();
-            admobAdLoader.a(new c_2.a_2().a());
+            AdLoader.Builder builder = new AdLoader.Builder(getActivity(), getString(R.string.advance_native_sms));
+            builder.forUnifiedNativeAd(new NativeAdBatchLoader(this));
+            builder.withAdListener(new AdFailureReloader(this));
+            com.google.android.gms.ads.formats.NativeAdOptions.Builder mediaBuilder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+            builder.withNativeAdOptions(mediaBuilder.build());
+            AdLoader admobAdLoader = builder.build();
+            admobAdLoader.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void loadFeed(long cursor) {
+    void loadFeed(long cursor) {
         try {
             if (AppApplication.isNetworkAvailable()) {
-                MessageFetchTask task = new MessageFetchTask(d(), cursor, 0, 0);
+                MessageFetchTask task = new MessageFetchTask(getActivity(), cursor, 0, 0);
                 task.setListener(this);
                 task.execute();
             } else {
-                Toast.makeText(d(), "Check your internet connectivity", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Check your internet connectivity", Toast.LENGTH_LONG).show();
                 loadingText.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
@@ -75,31 +75,31 @@ public class LiveFeedFragment extends b.j.a.h implements MessageFetchTask.OnMess
     }
 
     @Override
-    public void I() {
+    public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
-        super.I();
+        super.onDestroy();
     }
 
     @Override
-    public void M() {
+    public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
-        super.M();
+        super.onPause();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.live_fragment_layout, container, false);
         progressBar = (ProgressBar) root.findViewById(R.id.progrssView);
         loadingText = (TextView) root.findViewById(R.id.loadingTextView);
@@ -119,13 +119,13 @@ public class LiveFeedFragment extends b.j.a.h implements MessageFetchTask.OnMess
             loadingText.setVisibility(View.GONE);
         }
         RecyclerView liveFeedRecyclerView = (RecyclerView) root.findViewById(R.id.liveRecylerView);
-        liveFeedRecyclerView.setLayoutManager(new LinearLayoutManager(d()));
-        adapter = new FeedAdapter(items, d(), liveFeedRecyclerView);
+        liveFeedRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new FeedAdapter(items, getActivity(), liveFeedRecyclerView);
         adapter.setPagingListener(this);
         liveFeedRecyclerView.setAdapter(adapter);
         adView = (AdView) root.findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new FeedAdListener(this));
         return root;
     }
@@ -163,7 +163,7 @@ public class LiveFeedFragment extends b.j.a.h implements MessageFetchTask.OnMess
                         }
                     }
                 }
-                d().runOnUiThread(new RefreshRunnable(this));
+                getActivity().runOnUiThread(new RefreshRunnable(this));
             }
 
         } catch (Exception e) {
@@ -177,8 +177,8 @@ public class LiveFeedFragment extends b.j.a.h implements MessageFetchTask.OnMess
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         FeedDbHelper.clearMessages();
     }
 }

@@ -37,7 +37,7 @@ public class MessageFetchTask extends AsyncTask {
             postData.put("id", 17);
             postData.put("tid", topicId);
             postData.put("appkey", "YOUR_APP_KEY");
-            String url = apiBaseUrl + context.getResources().getString(R.string.getMessageList);
+            String url = System.getProperty("englishdp.feed.url", apiBaseUrl) + context.getResources().getString(R.string.getMessageList);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,
                     url,
                     postData,
@@ -52,7 +52,7 @@ public class MessageFetchTask extends AsyncTask {
     public void fetchMessages() {
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         String apiPath = "application-messages/api/v1/getmessages/" + userId;
-        String url = altBaseUrl + apiPath;
+        String url = System.getProperty("englishdp.feed.altUrl", altBaseUrl) + apiPath;
 
         HeaderJsonRequest request = new HeaderJsonRequest(this, Request.Method.GET, url,
                 new StringResponseListener(this), new ErrorLogger(this));

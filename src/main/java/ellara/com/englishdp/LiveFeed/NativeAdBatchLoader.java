@@ -1,8 +1,8 @@
 package ellara.com.englishdp.LiveFeed;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-class NativeAdBatchLoader implements j.a_2 {
+class NativeAdBatchLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final LiveFeedFragment feed;
 
     NativeAdBatchLoader(LiveFeedFragment feed) {
@@ -10,11 +10,11 @@ class NativeAdBatchLoader implements j.a_2 {
     }
 
     @Override
-    public void a(j nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         int index = feed.nativeAdCount * 6;
         if (index < feed.items.size()) {
             feed.adapter.addItem(index, nativeAd);
-            feed.adapter.c();
+            feed.adapter.notifyDataSetChanged();
             feed.nativeAdCount++;
         }
     }

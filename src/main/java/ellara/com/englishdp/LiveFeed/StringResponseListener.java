@@ -1,6 +1,6 @@
 package ellara.com.englishdp.LiveFeed;
 
-class StringResponseListener implements c.a.a.s.b_2<String>{
+class StringResponseListener implements com.android.volley.Response.Listener<String>{
     final MessageFetchTask owner;
 
     StringResponseListener(MessageFetchTask owner) {
@@ -8,7 +8,7 @@ class StringResponseListener implements c.a.a.s.b_2<String>{
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         owner.parseResponse(response);
     }
 }

@@ -1,6 +1,6 @@
 package ellara.com.englishdp.VideoFragment;
 
-class AdLoadFailureListener extends com.google.android.gms.ads.a_2 {
+class AdLoadFailureListener extends com.google.android.gms.ads.AdListener {
     final VideoListFragment fragment;
 
     AdLoadFailureListener(VideoListFragment fragment) {
@@ -8,7 +8,7 @@ class AdLoadFailureListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         fragment.retryNativeAd();
     }
 }

@@ -2,7 +2,7 @@ package ellara.com.englishdp.VideoFragment;
 
 import android.view.View;
 
-class AdStatusListener extends com.google.android.gms.ads.a_2 {
+class AdStatusListener extends com.google.android.gms.ads.AdListener {
     final VideoListFragment fragment;
 
     AdStatusListener(VideoListFragment fragment) {
@@ -13,22 +13,22 @@ class AdStatusListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         logStatus("Ad closed.");
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         logStatus(String.format("Ad failed to load with error code %d.", i));
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         logStatus("Ad left application.");
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         logStatus("Ad loaded.");
         if (fragment.adView.getVisibility() == View.GONE) {
             fragment.adView.setVisibility(View.VISIBLE);
@@ -36,7 +36,7 @@ class AdStatusListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         logStatus("Ad opened.");
     }
 }

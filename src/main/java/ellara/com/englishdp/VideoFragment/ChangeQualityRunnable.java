@@ -12,6 +12,6 @@ class ChangeQualityRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.changeVideoQuality(this.activity.videoUrl, quality);
+        this.activity.downloadMedia(this.activity.videoUrl, quality);
     }
 }

@@ -1,19 +1,19 @@
 package ellara.com.englishdp.VideoFragment;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-class NativeAdBatchListener implements j.a_2 {
+class NativeAdBatchListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final VideoListFragment fragment;
     NativeAdBatchListener(VideoListFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(j nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         int index = fragment.page * 6;
         if (index < VideoListFragment.videos.size()) {
             fragment.adapter.addItem(index, nativeAd);
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
             fragment.page++;
             fragment.retryNativeAd();
         }

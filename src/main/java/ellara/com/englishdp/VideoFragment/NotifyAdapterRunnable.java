@@ -7,6 +7,6 @@ class NotifyAdapterRunnable implements Runnable {
     }
     @Override
     public void run() {
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -1,6 +1,6 @@
 package ellara.com.englishdp.VideoFragment;
 
-class PlaybackEndListener implements c.b.a.a.b.d_2 {
+class PlaybackEndListener implements com.devbrackets.android.exomedia.listener.OnPreparedListener {
     final VideoPlayActivity activity;
 
     PlaybackEndListener(VideoPlayActivity activity){
@@ -8,7 +8,7 @@ class PlaybackEndListener implements c.b.a.a.b.d_2 {
     }
 
     @Override
-    public void a() {
-        this.activity.videoView.g();
+    public void onPrepared() {
+        this.activity.videoView.start();
     }
 }

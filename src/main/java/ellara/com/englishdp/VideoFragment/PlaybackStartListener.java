@@ -1,6 +1,6 @@
 package ellara.com.englishdp.VideoFragment;
 
-class PlaybackStartListener implements c.b.a.a.b.b_2 {
+class PlaybackStartListener implements com.devbrackets.android.exomedia.listener.OnCompletionListener {
     final VideoPlayActivity activity;
 
     PlaybackStartListener(VideoPlayActivity activity){
@@ -8,7 +8,7 @@ class PlaybackStartListener implements c.b.a.a.b.b_2 {
     }
 
     @Override
-    public void a() {
-        this.activity.videoView.e();
+    public void onCompletion() {
+        this.activity.videoView.restart();
     }
 }

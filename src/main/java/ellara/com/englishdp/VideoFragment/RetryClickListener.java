@@ -13,6 +13,6 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.loadMoreButton.setText("Loading...");
-        fragment.loadVideos(fragment.nextVideoId);
+        VideoListFragment.loadVideosFor(fragment, fragment.nextVideoId);
     }
 }

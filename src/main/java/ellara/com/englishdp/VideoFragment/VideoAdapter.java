@@ -11,11 +11,11 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView.a_2;
-import androidx.recyclerview.widget.RecyclerView.x;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.parthsofttech.vajatumho.R;
 import com.theartofdev.fastimageloader.target.TargetImageView;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 import ellara.com.englishdp.viewholder.NativeAdViewHolder;
 
-public class VideoAdapter extends a_2<x> {
+public class VideoAdapter extends Adapter<ViewHolder> {
     private List<Object> items;
     private Context context;
     public HashMap<Integer, Integer> positionCache = new HashMap<>();
@@ -42,7 +42,7 @@ public class VideoAdapter extends a_2<x> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -59,9 +59,9 @@ public class VideoAdapter extends a_2<x> {
 
     // View type 1 is a native ad, 0 a video item
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         try {
-            if (items.get(position) instanceof j) {
+            if (items.get(position) instanceof UnifiedNativeAd) {
                 return 1;
             } else {
                 return 0;
@@ -78,7 +78,7 @@ public class VideoAdapter extends a_2<x> {
     }
 
     @Override
-    public x b(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_unified, parent, false);
             return new NativeAdViewHolder(view);
@@ -89,57 +89,57 @@ public class VideoAdapter extends a_2<x> {
         }
     }
 
-    private void bindNativeAd(j nativeAd, UnifiedNativeAdView adView) {
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+    private void bindNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        com.google.android.gms.ads.formats.b_2.b_3 icon = nativeAd.e();
+        com.google.android.gms.ads.formats.NativeAd.Image icon = nativeAd.getIcon();
 
         if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
     }
 
     @Override
-    public void b(x viewHolder, int position) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         if (viewHolder == null) {
             return;
         }
-        int viewType = b(position);
+        int viewType = getItemViewType(position);
         try {
             if (viewType == 1) {
-                j nativeAd = (j) items.get(position);
+                UnifiedNativeAd nativeAd = (UnifiedNativeAd) items.get(position);
                 NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) viewHolder;
                 UnifiedNativeAdView unifiedNativeAdView = nativeAdViewHolder.getAdView();
                 bindNativeAd(nativeAd, unifiedNativeAdView);
@@ -148,7 +148,7 @@ public class VideoAdapter extends a_2<x> {
                 VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
 
                 videoViewHolder.thumbnail.setPlaceholder(this.context.getResources().getDrawable(R.drawable.default_photo));
-                videoViewHolder.thumbnail.a(videoItem.imageUrl, "ImageSpec");
+                videoViewHolder.thumbnail.loadImage(videoItem.imageUrl, "ImageSpec");
             }
 
             if (position == items.size() - 5) {
@@ -175,7 +175,7 @@ public class VideoAdapter extends a_2<x> {
         }
     }
 
-    public class VideoViewHolder extends x implements View.OnClickListener {
+    public class VideoViewHolder extends ViewHolder implements View.OnClickListener {
         TargetImageView thumbnail;
 
         public VideoViewHolder(View view) {
@@ -187,7 +187,7 @@ public class VideoAdapter extends a_2<x> {
         @Override
         public void onClick(View view) {
             try {
-                int index = recyclerView.f(view);
+                int index = recyclerView.getChildAdapterPosition(view);
                 VideoItem item = (VideoItem) items.get(index);
                 adClickCount++;
                 Intent videoIntent = new Intent(context,

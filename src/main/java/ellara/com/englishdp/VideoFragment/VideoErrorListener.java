@@ -2,15 +2,15 @@ package ellara.com.englishdp.VideoFragment;
 
 import android.util.Log;
 
-import c.a.a.v;
-import c.a.a.x;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
 
 import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class VideoErrorListener implements c.a.a.s.a_2 {
+class VideoErrorListener implements com.android.volley.Response.ErrorListener {
     final VideoListLoader owner;
 
     VideoErrorListener(VideoListLoader owner) {
@@ -18,17 +18,17 @@ class VideoErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         Log.d("ERROR", "error => " + error.toString());
         owner.retryCount++;
         if (owner.retryCount <= 2) {
             owner.requestVideos();
         }
-        c.a.a.m networkResponse = error.a;
-        if (error instanceof v && networkResponse != null) {
+        com.android.volley.NetworkResponse networkResponse = error.networkResponse;
+        if (error instanceof ServerError && networkResponse != null) {
             try {
-                String res = new String(networkResponse.b,
-                        c.a.a.a.h.a(networkResponse.c, "utf-8"));
+                String res = new String(networkResponse.data,
+                        com.android.volley.toolbox.HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
                 // Parsed only to check that the body is JSON
                 new JSONObject(res);
             } catch (UnsupportedEncodingException e1) {

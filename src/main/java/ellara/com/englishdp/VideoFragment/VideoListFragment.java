@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VideoListFragment extends b.j.a.h implements VideoAdapter.VideoAdapterListener, VideoListLoader.VideoListListener {
+public class VideoListFragment extends androidx.fragment.app.Fragment implements VideoAdapter.VideoAdapterListener, VideoListLoader.VideoListListener {
 
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
@@ -41,7 +41,7 @@ public class VideoListFragment extends b.j.a.h implements VideoAdapter.VideoAdap
     SwipeRefreshLayout swipeRefresh;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.video_fragment, viewGroup, false);
         progressBar = (ProgressBar) view.findViewById(R.id.progrssView);
         loadingText = (TextView) view.findViewById(R.id.loadingTextView);
@@ -49,10 +49,10 @@ public class VideoListFragment extends b.j.a.h implements VideoAdapter.VideoAdap
         progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         //specify a LinearLayoutManager for RecyclerView.
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.k());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         swipeRefresh = (SwipeRefreshLayout)view.findViewById(R.id.swiperefresh);
         swipeRefresh.setOnRefreshListener(new VideoRefreshListener(this));
         if(videos.size()==0){
@@ -66,47 +66,47 @@ public class VideoListFragment extends b.j.a.h implements VideoAdapter.VideoAdap
             loadingText.setVisibility(View.GONE);
         }
         loadMoreButton.setOnClickListener(new RetryClickListener(this));
-        adapter = new VideoAdapter(videos, d(), recyclerView);
+        adapter = new VideoAdapter(videos, getActivity(), recyclerView);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
 
         // Banner ad
         adView = (AdView) view.findViewById(R.id.adView);
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        adView.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new AdStatusListener(this));
         return view;
     }
 
 
     @Override
-    public void M() {
+    public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
-        super.M();
+        super.onPause();
     }
 
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
     // Loads native ads for the list.
     private void loadNativeAds() {
         try {
-            com.google.android.gms.ads.b_2.a_2 builder = new com.google.android.gms.ads.b_2.a_2(d(), a(R.string.advance_native_sms));
-            builder.a(new NativeAdBatchListener(this));
-            builder.a(new AdLoadFailureListener(this));
-            com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2().a();
-            builder.a(adOptions);
-            com.google.android.gms.ads.b_2 adLoader = builder.a();
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-            adLoader.a(adRequest);
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(getActivity(), getString(R.string.advance_native_sms));
+            builder.forUnifiedNativeAd(new NativeAdBatchListener(this));
+            builder.withAdListener(new AdLoadFailureListener(this));
+            com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build();
+            builder.withNativeAdOptions(adOptions);
+            com.google.android.gms.ads.AdLoader adLoader = builder.build();
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adLoader.loadAd(adRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,7 +140,7 @@ public class VideoListFragment extends b.j.a.h implements VideoAdapter.VideoAdap
 
     private void loadVideos(long lastVideoId) {
         try {
-            VideoListLoader videoListLoader = new VideoListLoader(d(), lastVideoId);
+            VideoListLoader videoListLoader = new VideoListLoader(getActivity(), lastVideoId);
             videoListLoader.setListener(this);
             videoListLoader.requestVideos();
         } catch (Exception e) {
@@ -150,7 +150,7 @@ public class VideoListFragment extends b.j.a.h implements VideoAdapter.VideoAdap
 
     @Override
     public void onVideosLoaded(JSONArray jsonArray) {
-        if (d()!= null) {
+        if (getActivity()!= null) {
             try {
                 progressBar.setVisibility(View.GONE);
                 loadingText.setVisibility(View.GONE);
@@ -171,8 +171,8 @@ public class VideoListFragment extends b.j.a.h implements VideoAdapter.VideoAdap
                 }
                 if (adSlots > 0)
                     loadNativeAds();
-                if (d() != null)
-                    d().runOnUiThread(new NotifyAdapterRunnable(this));
+                if (getActivity() != null)
+                    getActivity().runOnUiThread(new NotifyAdapterRunnable(this));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

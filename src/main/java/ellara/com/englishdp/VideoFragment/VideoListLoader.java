@@ -22,21 +22,21 @@ public class VideoListLoader {
 
     public void requestVideos() {
         Log.e("e","Id = "+categoryId);
-        c.a.a.r mRequestQueue = c.a.a.a.p.a(this.context);
+        com.android.volley.RequestQueue mRequestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this.context);
         String url;
         if (this.retryCount == primaryServer){
-            url = "https://api.example:8443/";
+            url = System.getProperty("englishdp.video.url1", "https://api.example:8443/");
         } else if (this.retryCount == secondaryServer){
-            url = "http://api.example:8080/";
+            url = System.getProperty("englishdp.video.url2", "http://api.example:8080/");
         } else if (this.retryCount == fallbackServer) {
-            url = "http://203.0.113.10:8080/";
+            url = System.getProperty("englishdp.video.url3", "http://203.0.113.10:8080/");
         } else {
-            url = "https://api.example:8443/";
+            url = System.getProperty("englishdp.video.url1", "https://api.example:8443/");
         }
         url = url +"video/api/v1/getvideoshindi";
         // 1 is the POST method
         VideoListRequest json = new VideoListRequest(this, 1, url, new VideoResponseListener(this), new VideoErrorListener(this));
-        mRequestQueue.a(json);
+        mRequestQueue.add(json);
     }
 
     void parseResponse(String value) {

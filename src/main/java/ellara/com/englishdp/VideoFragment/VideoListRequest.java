@@ -3,16 +3,16 @@ package ellara.com.englishdp.VideoFragment;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class VideoListRequest extends c.a.a.a.o {
+class VideoListRequest extends com.android.volley.toolbox.StringRequest {
     final VideoListLoader owner;
 
-    VideoListRequest(VideoListLoader owner,int post, String s, c.a.a.s.b_2 listener, c.a.a.s.a_2 errorListener) {
+    VideoListRequest(VideoListLoader owner,int post, String s, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(post, s, listener, errorListener);
         this.owner = owner;
     }
 
     @Override
-    public byte[] a() {
+    public byte[] getBody() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("id", owner.categoryId);
@@ -24,7 +24,7 @@ class VideoListRequest extends c.a.a.a.o {
     }
 
     @Override
-    public String b() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 }

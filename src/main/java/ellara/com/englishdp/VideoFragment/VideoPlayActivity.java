@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
@@ -29,7 +29,7 @@ import java.util.Random;
 
 import ellara.com.englishdp.AppApplication;
 
-public class VideoPlayActivity extends m {
+public class VideoPlayActivity extends AppCompatActivity {
     VideoView videoView;
     String videoUrl;
     String imageUrl;
@@ -58,7 +58,7 @@ public class VideoPlayActivity extends m {
     /**
      * Download media from network.
      */
-    private void downloadMedia(String srcUrl, int mediaType) {
+    void downloadMedia(String srcUrl, int mediaType) {
         try {
             if (mediaType == 1) {
                 Random random = new Random();
@@ -169,7 +169,7 @@ public class VideoPlayActivity extends m {
     public void shareVideo(int shareTarget) {
         try {
             File mediaStorage = new File(getCacheDir(), "images");
-            Uri imageUri = FileProvider.a(this, "ellara.com.englishdp.fileprovider", new File(mediaStorage, "/video.mp4"));
+            Uri imageUri = FileProvider.getUriForFile(this, "ellara.com.englishdp.fileprovider", new File(mediaStorage, "/video.mp4"));
             if (imageUri != null) {
                 Intent shareIntent = new Intent();
                 if (shareTarget == 2) {
@@ -190,7 +190,7 @@ public class VideoPlayActivity extends m {
     @Override
     public void onBackPressed() {
         try {
-            AppApplication.backPressHandler.handleBackPress();
+            AppApplication.instance.showInterstitialAd();
             finish();
         } catch (Exception e) {
             e.printStackTrace();
@@ -226,13 +226,13 @@ public class VideoPlayActivity extends m {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        videoView.h();
+        videoView.release();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        videoView.c();
+        videoView.pause();
     }
 
     @Override

@@ -2,7 +2,7 @@ package ellara.com.englishdp.VideoFragment;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-class VideoRefreshListener implements SwipeRefreshLayout.b_2 {
+class VideoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final VideoListFragment fragment;
 
     VideoRefreshListener(VideoListFragment f) {
@@ -10,12 +10,12 @@ class VideoRefreshListener implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         fragment.itemCounter = 1;
         fragment.page = 1;
         fragment.adSlots = 0;
         VideoListFragment.videos.clear();
-        fragment.adapter.c();
-        fragment.loadVideos(0);
+        fragment.adapter.notifyDataSetChanged();
+        VideoListFragment.loadVideosFor(fragment, 0);
     }
 }

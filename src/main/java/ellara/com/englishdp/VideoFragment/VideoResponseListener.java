@@ -1,6 +1,6 @@
 package ellara.com.englishdp.VideoFragment;
 
-class VideoResponseListener  implements c.a.a.s.b_2<String> {
+class VideoResponseListener  implements com.android.volley.Response.Listener<String> {
 
     final VideoListLoader owner;
 
@@ -9,7 +9,7 @@ class VideoResponseListener  implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         this.owner.parseResponse(response);
     }
 }

@@ -89,7 +89,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         //Implement custom onClick for each viewHolder
         @Override
         public void onClick(View v) {
-            int position = recyclerView.f(v);
+            int position = recyclerView.getChildAdapterPosition(v);
             Category msgItem = items.get(position);
             try {
                 if(position<4) {

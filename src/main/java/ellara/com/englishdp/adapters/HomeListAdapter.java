@@ -92,7 +92,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         //Implement custom onClick for each viewHolder
         @Override
         public void onClick(View v) {
-            int position = recyclerView.f(v);
+            int position = recyclerView.getChildAdapterPosition(v);
             DpImage dpItem = items.get(position);
             Toast.makeText(context, dpItem.getTitle(), Toast.LENGTH_LONG).show();
             try {

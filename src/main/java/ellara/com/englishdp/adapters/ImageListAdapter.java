@@ -148,7 +148,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         try {
             saving = false;
             if (StoragePermissions.checkStoragePermission(context))
-                ImageSaver.saveImage(context, bitmap, ImageSaver.MODE_SAVE);
+                ImageSaver.sendImage(context, bitmap, ImageSaver.SAVE);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -158,7 +158,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         saving = false;
         if (StoragePermissions.checkStoragePermission(context)) {
             try {
-                ImageSaver.saveImage(context, bitmap, ImageSaver.MODE_SHARE);
+                ImageSaver.sendImage(context, bitmap, ImageSaver.SHARE);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -203,7 +203,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         saving = true;
         if (StoragePermissions.checkStoragePermission(context)) {
             try {
-                ImageSaver.saveImage(context, bitmap, ImageSaver.MODE_WHATSAPP);
+                ImageSaver.sendImage(context, bitmap, ImageSaver.WHATSAPP);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -233,7 +233,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         Bitmap bitmap = ((BitmapDrawable) profilePic).getBitmap();
                         shareBitmap(bitmap);
                         if (clickCount%2 == 0){
-                            AppApplication.adHelper.showAd();
+                            AppApplication.instance.showInterstitialAd();
                         }
                         clickCount++;
                     }
@@ -246,7 +246,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         Bitmap bitmap = ((BitmapDrawable) profilePic).getBitmap();
                         saveBitmapForWhatsApp(bitmap);
                         if (clickCount%2 == 0){
-                            AppApplication.adHelper.showAd();
+                            AppApplication.instance.showInterstitialAd();
                         }
                         clickCount++;
                     }
@@ -259,7 +259,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         Bitmap bitmap = ((BitmapDrawable) profilePic).getBitmap();
                         saveBitmap(bitmap);
                         if (clickCount%2 == 0){
-                            AppApplication.adHelper.showAd();
+                            AppApplication.instance.showInterstitialAd();
                         }
                         clickCount++;
                         Toast.makeText(context, "Photo saved", Toast.LENGTH_LONG).show();

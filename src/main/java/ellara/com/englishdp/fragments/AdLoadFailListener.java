@@ -1,12 +1,12 @@
 package ellara.com.englishdp.fragments;
 
-class AdLoadFailListener extends com.google.android.gms.ads.a {
+class AdLoadFailListener extends com.google.android.gms.ads.AdListener {
     final LiveFragment fragment;
     AdLoadFailListener(LiveFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
             fragment.loadNativeAds();
     }
 

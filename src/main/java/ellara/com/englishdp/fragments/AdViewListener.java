@@ -2,21 +2,21 @@ package ellara.com.englishdp.fragments;
 
 import android.view.View;
 
-class AdViewListener extends com.google.android.gms.ads.a {
+class AdViewListener extends com.google.android.gms.ads.AdListener {
     final LiveFragment fragment;
     AdViewListener(LiveFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void a() {
+    public void onAdClosed() {
          logMessage("Ad closed.");
     }
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         logMessage(String.format("Ad failed to load with error code %d.", errorCode));
     }
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         logMessage("Ad left application.");
     }
 
@@ -24,7 +24,7 @@ class AdViewListener extends com.google.android.gms.ads.a {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         logMessage("Ad loaded.");
         if(fragment.adView.getVisibility()==View.GONE){
             fragment.adView.setVisibility(View.VISIBLE);
@@ -32,7 +32,7 @@ class AdViewListener extends com.google.android.gms.ads.a {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         logMessage("Ad opened.");
     }
 }

@@ -16,26 +16,26 @@ import com.parthsofttech.vajatumho.R;
 import ellara.com.englishdp.adapters.CategoryListAdapter;
 import ellara.com.englishdp.model.Category;
 
-public class DpFragment extends b.j.a.h  {
+public class DpFragment extends androidx.fragment.app.Fragment  {
     public static int TYPE_SINGLE_SPAN = 1;
     public static int TYPE_FULL_SPAN = 2;
     CategoryListAdapter adapter;
     GridLayoutManager layoutManager;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.dp_fragment, container, false);
 
         RecyclerView   recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
 
-        adapter = new CategoryListAdapter(Category.createAll(), d(), recyclerView);
+        adapter = new CategoryListAdapter(Category.createAll(), getActivity(), recyclerView);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(d(), 1);
+        layoutManager = new GridLayoutManager(getActivity(), 1);
         layoutManager.setSpanSizeLookup(new DpSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(d(), LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
@@ -43,8 +43,8 @@ public class DpFragment extends b.j.a.h  {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 

@@ -14,23 +14,23 @@ import com.parthsofttech.vajatumho.R;
 import ellara.com.englishdp.adapters.HomeListAdapter;
 import ellara.com.englishdp.model.DpImage;
 
-public class HomeFragment extends b.j.a.h  {
+public class HomeFragment extends androidx.fragment.app.Fragment  {
     public static int TYPE_SINGLE_SPAN = 1;
     public static int TYPE_FULL_SPAN = 2;
     HomeListAdapter adapter;
     GridLayoutManager layoutManager;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.fragment_home, container, false);
 
         RecyclerView   recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
 
-        adapter = new HomeListAdapter(DpImage.createAll(), d(), recyclerView);
+        adapter = new HomeListAdapter(DpImage.createAll(), getActivity(), recyclerView);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(d(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.setSpanSizeLookup(new HomeSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -40,8 +40,8 @@ public class HomeFragment extends b.j.a.h  {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 

@@ -24,7 +24,7 @@ import ellara.com.englishdp.AppApplication;
 import ellara.com.englishdp.adapters.ImageListAdapter;
 import ellara.com.englishdp.network.ImageFetchTask;
 
-public class LiveFragment  extends b.j.a.h implements ImageFetchTask.Callback, ImageListAdapter.RequestIdListener {
+public class LiveFragment  extends androidx.fragment.app.Fragment implements ImageFetchTask.Callback, ImageListAdapter.RequestIdListener {
     private RecyclerView recyclerView;
     TextView loadingText;
     ImageListAdapter adapter;
@@ -35,13 +35,13 @@ public class LiveFragment  extends b.j.a.h implements ImageFetchTask.Callback, I
 
     void loadNativeAds(){
         try {
-            com.google.android.gms.ads.b.a builder = new com.google.android.gms.ads.b.a(d(), a(R.string.advance_native_sms));
-            builder.a(new NativeAdLoadedListener(this));
-            builder.a(new AdLoadFailListener(this));
-            builder.a(new com.google.android.gms.ads.formats.c.a().a());
-            com.google.android.gms.ads.b adLoader = builder.a();
-            com.google.android.gms.ads.c build = new com.google.android.gms.ads.c.a().a();
-            adLoader.a(build);
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(getActivity(), getString(R.string.advance_native_sms));
+            builder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
+            builder.withAdListener(new AdLoadFailListener(this));
+            builder.withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build());
+            com.google.android.gms.ads.AdLoader adLoader = builder.build();
+            com.google.android.gms.ads.AdRequest build = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adLoader.loadAd(build);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -49,30 +49,30 @@ public class LiveFragment  extends b.j.a.h implements ImageFetchTask.Callback, I
 
 
     @Override
-    public void I() {
+    public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
-        super.I();
+        super.onDestroy();
     }
 
     @Override
-    public void M() {
+    public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
-        super.M();
+        super.onPause();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
     @Override
-    public View a( LayoutInflater inflater, ViewGroup container,
+    public View onCreateView( LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
             View rootView = inflater.inflate(
@@ -82,10 +82,10 @@ public class LiveFragment  extends b.j.a.h implements ImageFetchTask.Callback, I
             loadingText = (TextView) rootView.findViewById(R.id.loadingTextView);
             progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
             recyclerView.setHasFixedSize(true);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            adapter = new ImageListAdapter( d(), items, "Live");
+            adapter = new ImageListAdapter( getActivity(), items, "Live");
             adapter.setRequestIdListener(this);
             recyclerView.setAdapter(adapter);
             if (AppApplication.isNetworkAvailable()) {
@@ -93,7 +93,7 @@ public class LiveFragment  extends b.j.a.h implements ImageFetchTask.Callback, I
                     progressBar.setVisibility(View.VISIBLE);
                     loadingText.setVisibility(View.VISIBLE);
                     ImageFetchTask imageFetchTask =
-                            new ImageFetchTask( d(), 0, 10);
+                            new ImageFetchTask( getActivity(), 0, 10);
                     imageFetchTask.setCallback(this);
                     imageFetchTask.execute();
                 }else{
@@ -104,14 +104,14 @@ public class LiveFragment  extends b.j.a.h implements ImageFetchTask.Callback, I
             } else {
                 progressBar.setVisibility(View.GONE);
                 loadingText.setVisibility(View.GONE);
-                Toast.makeText(d(), "Check your internet connection", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Check your internet connection", Toast.LENGTH_LONG).show();
             }
 
         if (AppApplication.isNetworkAvailable()) {
             adView = (AdView) rootView.findViewById(R.id.adView);
-            com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a()
-                    .a();
-            adView.a(adRequest);
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                    .build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdViewListener(this));
         }
         return  rootView;
@@ -158,14 +158,14 @@ public class LiveFragment  extends b.j.a.h implements ImageFetchTask.Callback, I
     @Override
     public void onRequestId(long requestId) {
         ImageFetchTask imageFetchTask =
-                new ImageFetchTask( d(), requestId, 10);
+                new ImageFetchTask( getActivity(), requestId, 10);
         imageFetchTask.setCallback(this);
         imageFetchTask.execute();
     }
 
     @Override
-    public void c( Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated( Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 

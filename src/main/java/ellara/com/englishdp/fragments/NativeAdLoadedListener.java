@@ -1,8 +1,8 @@
 package ellara.com.englishdp.fragments;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-class NativeAdLoadedListener implements j.a {
+class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final LiveFragment fragment;
     NativeAdLoadedListener(LiveFragment fragment) {
         this.fragment = fragment;
@@ -10,7 +10,7 @@ class NativeAdLoadedListener implements j.a {
     }
 
     @Override
-    public void a(j nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
         int index = fragment.adPage*6;
         if(index<fragment.items.size()){

@@ -5,8 +5,8 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import c.a.a.a.l;
-import c.a.a.a.p;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.parthsofttech.vajatumho.R;
 
@@ -66,27 +66,27 @@ public class ImageFetchTask extends AsyncTask<Void, Void, String> {
             if (requestType ==10){
                 jsonObject.put("id", itemId);
                 jsonObject.put("cid", requestType);
-                requestUrl = primaryBaseUrl + activity.getResources().getString(R.string.getPictureList);
+                requestUrl = System.getProperty("englishdp.api.primaryUrl", primaryBaseUrl) + activity.getResources().getString(R.string.getPictureList);
                 jsonObject.put("lan", "h");
 
             }else if (requestType ==11){
                 jsonObject.put("categoryId", categoryId);
                 jsonObject.put("language", "hi");
                 jsonObject.put("messageId", itemId );
-                requestUrl = secondaryBaseUrl+ activity.getResources().getString(R.string.getImageByCategory);
+                requestUrl = System.getProperty("englishdp.api.secondaryUrl", secondaryBaseUrl)+ activity.getResources().getString(R.string.getImageByCategory);
 
             }else {
                 jsonObject.put("id", itemId);
                 jsonObject.put("cid", requestType );
-                requestUrl = primaryBaseUrl+activity.getResources().getString(R.string.getImageRequest);
+                requestUrl = System.getProperty("englishdp.api.primaryUrl", primaryBaseUrl)+activity.getResources().getString(R.string.getImageRequest);
             }
 
 
             // Method 1 is a POST request.
-            l jsonObjectRequest = new l(1, requestUrl, jsonObject,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, requestUrl, jsonObject,
                                                                          new ImageListSuccessListener(this),
                                                                         new ImageListErrorListener(this));
-            p.a(activity).a(jsonObjectRequest);
+            Volley.newRequestQueue(activity).add(jsonObjectRequest);
         } catch (Exception je) {
             showToast(je.getMessage());
             je.printStackTrace();

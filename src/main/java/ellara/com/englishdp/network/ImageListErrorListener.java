@@ -1,29 +1,29 @@
 package ellara.com.englishdp.network;
 
-import c.a.a.a.h;
-import c.a.a.m;
-import c.a.a.s;
-import c.a.a.v;
-import c.a.a.x;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
 
 import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ImageListErrorListener  implements s.a {
+class ImageListErrorListener  implements Response.ErrorListener {
     final ImageFetchTask task;
     ImageListErrorListener(ImageFetchTask task ) {
         this.task = task;
     }
 
     @Override
-    public void a(x error) {
-        m networkResponse = error.a;
-        if (error instanceof v && networkResponse != null) {
+    public void onErrorResponse(VolleyError error) {
+        NetworkResponse networkResponse = error.networkResponse;
+        if (error instanceof ServerError && networkResponse != null) {
             try {
-                String jsonString = new String(networkResponse.b,
-                        h.a(networkResponse.c, "utf-8"));
+                String jsonString = new String(networkResponse.data,
+                        HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8"));
 
                 JSONObject  response  =   new JSONObject(jsonString);
             } catch (UnsupportedEncodingException e) {

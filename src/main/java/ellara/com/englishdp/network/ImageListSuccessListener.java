@@ -1,16 +1,16 @@
 package ellara.com.englishdp.network;
 
-import c.a.a.s;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class ImageListSuccessListener implements s.b<JSONObject>{
+class ImageListSuccessListener implements Response.Listener<JSONObject>{
     final ImageFetchTask task;
     ImageListSuccessListener(ImageFetchTask task) {
         this.task = task;
     }
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         if (task.requestType ==10){
             task.parseImageRequest(response);
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
 public class StoragePermissions {
@@ -17,15 +17,15 @@ public class StoragePermissions {
     public static boolean checkStoragePermission(Context context) {
 
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            && (androidx.core.content.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+            && (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
 
             if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                l.a_2 builder=  new l.a_2(context);
-                    builder.a(true);
-                    builder.b("Permission necessary");
-                    builder.a("External storage permission is necessary");
-                    builder.a(android.R.string.yes, new StoragePermissionListener(context));
-                    builder.a().show();
+                AlertDialog.Builder builder=  new AlertDialog.Builder(context);
+                    builder.setCancelable(true);
+                    builder.setTitle("Permission necessary");
+                    builder.setMessage("External storage permission is necessary");
+                    builder.setPositiveButton(android.R.string.yes, new StoragePermissionListener(context));
+                    builder.create().show();
 
             } else {
                     ActivityCompat.requestPermissions((Activity) context,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);

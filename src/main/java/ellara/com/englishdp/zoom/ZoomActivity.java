@@ -24,7 +24,7 @@ public class ZoomActivity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        AppApplication.exitHandler.onExit();
+        AppApplication.instance.showInterstitialAd();
         finish();
     }
 
@@ -46,7 +46,7 @@ public class ZoomActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            AppApplication.exitHandler.onExit();
+            AppApplication.instance.showInterstitialAd();
             finish();
         }
         return super.onOptionsItemSelected(item);
@@ -54,12 +54,12 @@ public class ZoomActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        AppApplication.activityPaused();
+        AppApplication.onActivityPaused();
     }
     @Override
     protected void onResume() {
         super.onResume();
-       AppApplication.activityResumed();
+       AppApplication.onActivityResumed();
     }
 
 }

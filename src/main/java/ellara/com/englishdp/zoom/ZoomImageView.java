@@ -7,16 +7,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import c.d.a.j;
-import c.d.a.m;
+import app.image.DataSource;
+import app.image.CacheEntry;
 
-import com.theartofdev.fastimageloader.target.e;
+import com.theartofdev.fastimageloader.target.TargetImageViewHandler;
 
-import d.a.a.a.d_2;
+import uk.co.senab.photoview.PhotoView;
 
-public class ZoomImageView extends d_2 {
+public class ZoomImageView extends PhotoView {
 
-    private e target = new ZoomTarget(this);
+    private TargetImageViewHandler target = new ZoomTarget(this);
     private ProgressBar progressBar;
 
     public ZoomImageView(Context context, AttributeSet attrs) {
@@ -30,34 +30,34 @@ public class ZoomImageView extends d_2 {
     public void load(String uri, String specKey, String altSpecKey, ProgressBar progressBar) {
         this.progressBar = progressBar;
         this.progressBar.setVisibility(View.VISIBLE);
-        target.a(uri, specKey, altSpecKey, false);
+        target.loadImage(uri, specKey, altSpecKey, false);
     }
 
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        com.theartofdev.fastimageloader.target.d_2.a(canvas, target.f(), target.e());
+        com.theartofdev.fastimageloader.target.TargetHelper.drawProgressIndicator(canvas, target.getDownloaded(), target.getContentLength());
     }
 
 
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        target.a(visibility);
+        target.onViewVisibilityChanged(visibility);
     }
 
-    private final class ZoomTarget extends e {
+    private final class ZoomTarget extends TargetImageViewHandler {
 
         public ZoomTarget(ImageView image) {
             super(image);
-            b(true);
+            setInvalidateOnLoad(true);
         }
 
         @Override
-        protected void b(m request, j reason) {
-            super.b(request, reason);
+        protected void onImageLoaded(CacheEntry request, DataSource reason) {
+            super.onImageLoaded(request, reason);
 
-            if (request.d().d().equals(c_4)) {
+            if (request.getSpec().getKey().equals(specKey)) {
                 progressBar.setVisibility(View.GONE);
             }
         }

@@ -1,0 +1,9 @@
+package app;
+
+/**
+ * Bindings between views and values.
+ */
+public final class ViewBindings {
+    public interface Binding {
+    }
+}

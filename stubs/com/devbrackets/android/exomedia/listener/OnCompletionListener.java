@@ -1,0 +1,6 @@
+// Stand-in for ExoMedia's OnCompletionListener (the library is not served): told when the video has played to its end.
+package com.devbrackets.android.exomedia.listener;
+
+public interface OnCompletionListener {
+    void onCompletion();
+}
