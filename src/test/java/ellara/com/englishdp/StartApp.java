@@ -56,7 +56,8 @@ public class StartApp {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + ((TextView) view).getText());
         } else if (view.getClass().getSimpleName().contains("ImageView") && view.getVisibility() == View.VISIBLE) {
-            System.out.println(indent + "[picture " + ((android.widget.ImageView) view).getDrawable() + "]");
+            android.graphics.drawable.Drawable picture = ((android.widget.ImageView) view).getDrawable();
+            System.out.println(indent + "[picture " + (picture == null ? "none" : picture.getIntrinsicWidth() + "x" + picture.getIntrinsicHeight()) + "]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
