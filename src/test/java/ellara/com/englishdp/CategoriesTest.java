@@ -6,8 +6,11 @@ import static ellara.com.englishdp.TestServer.fragment;
 import static ellara.com.englishdp.TestServer.startMain;
 import static ellara.com.englishdp.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -110,5 +113,26 @@ public class CategoriesTest {
         waitFor(() -> true);
         assertEquals(0, page.viewPager.getCurrentItem());
         assertEquals("Attitude - 1/7", page.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void pageButtonsActOnTheMessageShown() throws Exception {
+        Intent intent = new Intent().putExtra("title", "Attitude").putExtra("position", 1);
+        DetailedPage page = Robolectric.buildActivity(DetailedPage.class, intent.setClass(main, DetailedPage.class)).setup().get();
+        waitFor(() -> page.imageUrls.size() == 7);
+        page.findViewById(R.id.nextButton).performClick();
+        waitFor(() -> true);
+
+        page.findViewById(R.id.saveButton).performClick();
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("text 20", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(page.imageActionDone);
+        page.findViewById(R.id.setAsButton).performClick();
+        Intent whatsApp = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.whatsapp", whatsApp.getPackage());
+        assertEquals("text 20", whatsApp.getStringExtra(Intent.EXTRA_TEXT));
+        page.findViewById(R.id.shareButton).performClick();
+        Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text 20", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -6,9 +6,13 @@ import static ellara.com.englishdp.TestServer.startMain;
 import static ellara.com.englishdp.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +28,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import ellara.com.englishdp.MainActivity;
 import ellara.com.englishdp.TestServer;
@@ -76,5 +85,18 @@ public class PhotosTest {
         // a second load of the url is served at once, with no request
         ImageView second = bind(list, 0).itemView.findViewById(R.id.pictureImageView);
         assertSame(loaded, ((BitmapDrawable) second.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void rowSavesSendsToWhatsAppAndSharesThePicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View row = bind(list, 0).itemView;
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Vajah Tum Ho");
+        row.findViewById(R.id.saveMessageButton).performClick();
+        assertEquals("Photo saved", ShadowToast.getTextOfLatestToast());
+        row.findViewById(R.id.whatsMessageButton).performClick();
+        row.findViewById(R.id.shareMessageButton).performClick();
+        assertEquals(3, folder.listFiles().length);
+        assertEquals(3, ShadowMediaScannerConnection.getSavedPaths().size());
     }
 }
