@@ -5,15 +5,21 @@ import static ellara.com.englishdp.TestServer.fragment;
 import static ellara.com.englishdp.TestServer.startMain;
 import static ellara.com.englishdp.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.parthsofttech.vajatumho.R;
 
 import org.json.JSONArray;
@@ -109,5 +115,32 @@ public class LiveFeedTest {
         waitFor(() -> true);
         assertEquals("Check your internet connectivity", ShadowToast.getTextOfLatestToast());
         assertTrue(feed.items.isEmpty());
+    }
+
+    @Test
+    public void nativeAdLandsEverySixthRowAndBindsInItsView() throws Exception {
+        LiveFeedFragment feed = fragment(startMain(), LiveFeedFragment.class);
+        waitFor(() -> feed.items.size() == 10);
+        UnifiedNativeAd ad = new UnifiedNativeAd() {
+            public String getHeadline() { return "Great app"; }
+            public String getBody() { return "Try it"; }
+            public String getCallToAction() { return "Install"; }
+            public NativeAd.Image getIcon() { return null; }
+            public String getPrice() { return null; }
+            public String getStore() { return "Play"; }
+            public Double getStarRating() { return 4.5; }
+            public String getAdvertiser() { return null; }
+        };
+        new NativeAdBatchLoader(feed).onUnifiedNativeAdLoaded(ad);
+        new NativeAdBatchLoader(feed).onUnifiedNativeAdLoaded(ad);
+        assertEquals(11, feed.items.size());
+        assertSame(ad, feed.items.get(6));
+
+        View row = bind(feed.getView().findViewById(R.id.liveRecylerView), 6).itemView;
+        assertEquals("Great app", ((TextView) row.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals("Install", ((Button) row.findViewById(R.id.ad_call_to_action)).getText().toString());
+        assertEquals(4.5f, ((RatingBar) row.findViewById(R.id.ad_stars)).getRating(), 0);
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.ad_icon).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.ad_price).getVisibility());
     }
 }
