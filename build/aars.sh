@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the aars that Maven copied to target/aars (classes into target/classes, resources into target/aar-res),
+# Unpacks the aars that Maven copied to target/aars (classes into target/classes, resources into target/aar-res) and
+# target/test-aars (the tests' own: classes into target/test-classes),
 # then runs aapt over the app's resources and theirs: R sources for javac and a resource apk for Robolectric.
 set -euo pipefail
 framework_res=$1
@@ -19,6 +20,10 @@ for aar in $t/aars/*.aar; do
         res_args+=(-S "$dir/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
     fi
+done
+for aar in $t/test-aars/*.aar; do
+    unzip -qo "$aar" classes.jar -d $t/test-aars/"$(basename "$aar" .aar)"
+    unzip -qo $t/test-aars/"$(basename "$aar" .aar)"/classes.jar -d $t/test-classes
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
