@@ -1,6 +1,7 @@
 package ellara.com.englishdp.Instagram;
 
 import static ellara.com.englishdp.TestServer.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +87,7 @@ public class WebPageTest {
         });
     }
 
-    /** A post page whose media JSON names a picture of the server. */
+    /** Two post pages whose media JSON names a picture, and a video, of the server. */
     @Before
     public void server() throws Exception {
         base = TestServer.start("{}", files.getRoot());
@@ -95,6 +96,11 @@ public class WebPageTest {
                 .put("display_resources", new JSONArray().put(new JSONObject().put("src", base + "m1.png")));
         new File(files.getRoot(), "p/abc").mkdirs();
         Files.write(new File(files.getRoot(), "p/abc/media.json").toPath(),
+                new JSONObject().put("graphql", new JSONObject().put("shortcode_media", media)).toString().getBytes());
+        new File(files.getRoot(), "p/vid").mkdirs();
+        Files.write(new File(files.getRoot(), "v1.mp4").toPath(), "a video's bytes".getBytes());
+        media = new JSONObject().put("is_video", true).put("video_url", base + "v1.mp4").put("display_resources", new JSONArray());
+        Files.write(new File(files.getRoot(), "p/vid/media.json").toPath(),
                 new JSONObject().put("graphql", new JSONObject().put("shortcode_media", media)).toString().getBytes());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebPageActivity.class).putExtra("title", "Cats")
                 .putExtra("parse_key", "media.json").putExtra("tag_type", 1).putExtra("page", "cats").putExtra("tag_url", base + "tags");
@@ -131,6 +137,18 @@ public class WebPageTest {
         web.whatsAppButton.performClick();
         Intent send = shadowOf(web).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", send.getPackage());
+    }
+
+    @Test
+    public void finishedVideoPageDownloadsItsVideo() throws Exception {
+        page.getWebViewClient().onPageFinished(web.webView, base + "p/vid/");
+        waitFor(() -> web.saveButton.getVisibility() == View.VISIBLE);
+        assertTrue(web.isVideo);
+        assertArrayEquals("a video's bytes".getBytes(), Files.readAllBytes(web.mediaFile.toPath()));
+        web.saveButton.performClick();
+        assertEquals("Video saved", ShadowToast.getTextOfLatestToast());
+        web.shareButton.performClick();
+        assertEquals("video/*", ((Intent) shadowOf(web).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 
     @Test
