@@ -38,9 +38,7 @@ public class StartApp {
             pager.setCurrentItem(i);
             Thread.sleep(1500);
             TestServer.waitFor(() -> true);
-            Fragment fragment = activity.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f.getClass() == ((MainActivity.TabPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getClass())
-                    .findFirst().get();
+            Fragment fragment = ((MainActivity.TabPagerAdapter) pager.getAdapter()).getItem(i);
             System.out.println("== tab " + tabs.getTabAt(i).getText());
             print(fragment.getView(), "  ");
         }
