@@ -17,10 +17,12 @@ import java.util.concurrent.Executors;
 
 /**
  * Loads images for {@link ImageRequest}s: from the {@link MemoryCache} when it holds the uri, else fetched off the main
- * thread by the {@link Fetcher}, decoded and put in the cache. Results are handed over on the main thread.
+ * thread by the {@link Fetcher}, decoded and put in the cache. Results are handed over on the main thread, in use
+ * until the request hands them back with {@link #release}.
  */
 public final class ImageLoader {
     private static final Map<String, ImageLoadSpec> specs = new HashMap<>();
+    private static final Map<CacheEntry, Integer> users = new HashMap<>();
     private static final ExecutorService executor = Executors.newFixedThreadPool(2);
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static Fetcher fetcher;
@@ -49,6 +51,7 @@ public final class ImageLoader {
         final ImageLoadSpec spec = specs.get(specKey);
         CacheEntry cached = cache.lookup(uri, spec, altSpecKey != null ? specs.get(altSpecKey) : null);
         if (cached != null) {
+            use(cached);
             request.onSuccess(cached, DataSource.MEMORY);
             return;
         }
@@ -66,6 +69,23 @@ public final class ImageLoader {
                 }
             }
         });
+    }
+
+    /** Marks the entry in use for one more request it is handed to, so that a trim of the cache leaves it. */
+    private static synchronized void use(CacheEntry entry) {
+        Integer count = users.get(entry);
+        users.put(entry, count == null ? 1 : count + 1);
+        entry.setInUse(true);
+    }
+
+    /** Hands back an entry that a request was given and no longer shows; once none shows it, a trim may evict it. */
+    public static synchronized void release(CacheEntry entry) {
+        int count = users.remove(entry) - 1;
+        if (count > 0) {
+            users.put(entry, count);
+        } else {
+            entry.setInUse(false);
+        }
     }
 
     private static CacheEntry fetch(ImageRequest request, String uri, ImageLoadSpec spec) {
@@ -90,6 +110,7 @@ public final class ImageLoader {
                 return null;
             }
             CacheEntry entry = new CacheEntry(uri, spec, bitmap);
+            use(entry);
             cache.put(entry);
             return entry;
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 // Stand-in for FastImageLoader's TargetImageViewHandler (the library is not served): loads a uri at a spec through the
-// app's own loader (app.image.ImageLoader) into its ImageView and keeps the download's progress for drawing.
+// app's own loader (app.image.ImageLoader) into its ImageView and keeps the download's progress for drawing. The
+// picture it shows stays in use until it is given another url.
 package com.theartofdev.fastimageloader.target;
 
 import android.widget.ImageView;
@@ -16,12 +17,17 @@ public class TargetImageViewHandler implements ImageRequest {
     private long downloaded;
     private long contentLength;
     private boolean invalidateOnLoad;
+    private CacheEntry shown;
 
     public TargetImageViewHandler(ImageView imageView) {
         this.imageView = imageView;
     }
 
     public void loadImage(String uri, String specKey, String altSpecKey, boolean force) {
+        if (shown != null && !shown.getUri().equals(uri)) {
+            ImageLoader.release(shown);
+            shown = null;
+        }
         this.uri = uri;
         this.specKey = specKey;
         downloaded = 0;
@@ -64,9 +70,15 @@ public class TargetImageViewHandler implements ImageRequest {
 
     @Override
     public void onSuccess(CacheEntry entry, DataSource source) {
-        if (entry.getUri().equals(uri)) {
-            onImageLoaded(entry, source);
+        if (!entry.getUri().equals(uri)) {
+            ImageLoader.release(entry);
+            return;
         }
+        if (shown != null) {
+            ImageLoader.release(shown);
+        }
+        shown = entry;
+        onImageLoaded(entry, source);
     }
 
     @Override

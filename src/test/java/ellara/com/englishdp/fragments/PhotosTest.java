@@ -5,10 +5,13 @@ import static ellara.com.englishdp.TestServer.fragment;
 import static ellara.com.englishdp.TestServer.startMain;
 import static ellara.com.englishdp.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentCallbacks2;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -85,6 +88,30 @@ public class PhotosTest {
         // a second load of the url is served at once, with no request
         ImageView second = bind(list, 0).itemView.findViewById(R.id.pictureImageView);
         assertSame(loaded, ((BitmapDrawable) second.getDrawable()).getBitmap());
+    }
+
+    private static Bitmap shown(RecyclerView.ViewHolder row) {
+        ImageView view = row.itemView.findViewById(R.id.pictureImageView);
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return bitmap.getWidth() == 8 ? bitmap : null;
+    }
+
+    @Test
+    public void trimKeepsThePicturesRowsShowAndEvictsOneThatNoRowShows() throws Exception {
+        // written only now, so that no row of the list itself shows them
+        TestServer.picture(files.getRoot(), "p14.png", 8);
+        TestServer.picture(files.getRoot(), "p13.png", 8);
+        RecyclerView.ViewHolder first = bind(list, 0);
+        RecyclerView.ViewHolder second = bind(list, 1);
+        waitFor(() -> shown(first) != null && shown(second) != null);
+        Bitmap replaced = shown(second);
+        list.getAdapter().onBindViewHolder(second, 2);
+        waitFor(() -> shown(second) != null);
+
+        RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE);
+        assertFalse(shown(first).isRecycled());
+        assertFalse(shown(second).isRecycled());
+        assertTrue(replaced.isRecycled());
     }
 
     @Test
